@@ -1,0 +1,5 @@
+package com.pelmebex.lib.bind;
+
+public interface IBindable {
+    boolean isBindValid();
+}

@@ -1,0 +1,12 @@
+package com.pelmebex.sanguo;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class GameActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        GameMain.getInstance().start(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelmebex.sanguo.model.friends;
+
+import java.util.List;
+
+public class FriendListData {
+    public List<String> fl;
+}
