@@ -82,8 +82,8 @@ public class FriendViewCreator implements IBindable {
                 Log.i("007", "申请个数 " + ja.optJSONObject(1).optJSONArray("aal").length());
                 ApplyInfoView applyInfoView = (ApplyInfoView) GameMain.getInstance().getActivity().getLayoutInflater().inflate(R.layout.apply_friend_show, null);
 
-                ApplyListData friendListData = GameModel.getGson().fromJson(ja.optJSONObject(1).toString(), ApplyListData.class);
-                applyInfoView.updateApplyInfo(friendListData);
+                ApplyListData applyListData = GameModel.getGson().fromJson(ja.optJSONObject(1).toString(), ApplyListData.class);
+                applyInfoView.updateApplyInfo(applyListData);
 
                 GameMain.getInstance().getGameStage().setMainWindow(applyInfoView, true);
             }
